@@ -1,0 +1,49 @@
+package app.notify.updates;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.io.File;
+import java.util.Date;
+
+import kotlin.ExceptionsKt;
+
+public final class CrashReporter {
+  public static final CrashReporter instance = new CrashReporter();
+
+  private CrashReporter() {}
+
+  /**
+   * Runs on the crashing thread. Any failure while writing is swallowed, so the previous handler
+   * always gets the crash afterwards.
+   */
+  private static final void writeCrashReport(final Thread.UncaughtExceptionHandler previous, final Context context, Thread thread, Throwable error) {
+    try {
+      File reportsDir = new File(context.getFilesDir(), "reports");
+      // The mkdirs result is ignored; if the directory can't be created, the write below fails and
+      // is caught.
+      reportsDir.mkdirs();
+      String trace = ExceptionsKt.stackTraceToString(error);
+      // URLs are masked and the trace is cut to a fixed length
+      String clean = new Za.o_2("https?://[^\\s]+").e(trace, "[URL]");
+      String report = Za.q_2.g1(clean, 24000);
+      File reportFile = new File(reportsDir, "last-crash.txt");
+      int sdkInt = Build.VERSION.SDK_INT;
+      Date date = new Date();
+      C9.k_2.i(reportFile, "PELNOBEX witcher 1.4.22\nAndroid " + sdkInt + "\n" + date + "\nThread " + thread.getName() + "\n" + report, null, 2, null);
+    } catch (Throwable ignored) {
+      // a failed report must not keep the previous handler from running
+    }
+    // Null when no default handler existed before install; then nothing runs after the report.
+    if (previous != null) {
+      previous.uncaughtException(thread, error);
+    }
+  }
+
+  public final void install(final Context context) {
+    // Each call wraps whatever handler is current, so installing twice writes the report twice
+    // before the original handler runs.
+    final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, error) -> writeCrashReport(previous, context, thread, error));
+  }
+}

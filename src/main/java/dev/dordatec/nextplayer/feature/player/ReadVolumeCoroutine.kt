@@ -1,0 +1,15 @@
+package dev.dordatec.nextplayer.feature.player
+
+suspend fun PlayerActivity.readVolumeCoroutine() {
+    val media = player?.Q0()
+    val mediaId = media?.a ?: run {
+        setVolume(1f)
+        return
+    }
+    
+    val savedMedia = mediaRepository.getSavedMedia(mediaId)
+    val initialVolume = savedMedia?.volume
+    
+    // Missing saved media or a null saved volume also falls back to 1f.
+    setVolume(initialVolume ?: 1f)
+}
