@@ -268,7 +268,7 @@ public abstract class AppComponent {
      * A new MediaUseCases on each call; only the database and scope beneath it are shared.
      */
     private MediaUseCases createMediaUseCases() {
-      return new MediaUseCases(this.createMediaRepository(), this.createMediaDao(), (bb.O_2)this.scopeProvider.get());
+      return new MediaUseCases(this.createMediaRepository(), this.createMediaDao(), (kotlinx.coroutines.CoroutineScope)this.scopeProvider.get());
     }
 
     private PlayerUseCases createPlayerUseCases() {
@@ -284,11 +284,11 @@ public abstract class AppComponent {
     }
 
     private Preferences createPreferences() {
-      return new Preferences((V.i_2)this.dataStoreProvider.get());
+      return new Preferences((androidx.datastore.core.DataStore)this.dataStoreProvider.get());
     }
 
     private PlayerPreferences createPlayerPreferences() {
-      return new PlayerPreferences((V.i_2)this.prefsDataStoreProvider.get());
+      return new PlayerPreferences((androidx.datastore.core.DataStore)this.prefsDataStoreProvider.get());
     }
 
     /**
@@ -342,9 +342,9 @@ public abstract class AppComponent {
                 throw new AssertionError(id);
               }
               // Both data stores use the single cached scope from id 1, not a scope of their own.
-              return PlayerPreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (bb.O_2)this.appComponent.scopeProvider.get());
+              return PlayerPreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (kotlinx.coroutines.CoroutineScope)this.appComponent.scopeProvider.get());
             }
-            return PreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (bb.O_2)this.appComponent.scopeProvider.get());
+            return PreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (kotlinx.coroutines.CoroutineScope)this.appComponent.scopeProvider.get());
           }
           return ScopeFactory.create(ScopeDispatcherFactory.create());
         }

@@ -25,12 +25,12 @@ public final class CrashReporter {
       reportsDir.mkdirs();
       String trace = ExceptionsKt.stackTraceToString(error);
       // URLs are masked and the trace is cut to a fixed length
-      String clean = new Za.o_2("https?://[^\\s]+").e(trace, "[URL]");
-      String report = Za.q_2.g1(clean, 24000);
+      String clean = new kotlin.text.Regex("https?://[^\\s]+").replace(trace, "[URL]");
+      String report = kotlin.text.StringsKt.take(clean, 24000);
       File reportFile = new File(reportsDir, "last-crash.txt");
       int sdkInt = Build.VERSION.SDK_INT;
       Date date = new Date();
-      C9.k_2.i(reportFile, "PELNOBEX witcher 1.4.22\nAndroid " + sdkInt + "\n" + date + "\nThread " + thread.getName() + "\n" + report, null, 2, null);
+      kotlin.io.FilesKt.writeText(reportFile, "PELNOBEX witcher 1.4.22\nAndroid " + sdkInt + "\n" + date + "\nThread " + thread.getName() + "\n" + report, kotlin.text.Charsets.UTF_8);
     } catch (Throwable ignored) {
       // a failed report must not keep the previous handler from running
     }

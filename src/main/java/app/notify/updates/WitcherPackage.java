@@ -17,11 +17,11 @@ import java.util.List;
 public final class WitcherPackage implements ReactPackage {
   @Override
   public List createNativeModules(ReactApplicationContext context) {
-    return r9.q_2.m(new ReactContextBaseJavaModule[] { new PlayerBridge(context), new UpdateNotifications(context), new AppUpdater(context) });
+    return kotlin.collections.CollectionsKt.listOf(new ReactContextBaseJavaModule[] { new PlayerBridge(context), new UpdateNotifications(context), new AppUpdater(context) });
   }
 
   @Override
   public List createViewManagers(ReactApplicationContext context) {
-    return r9.q_2.j();
+    return kotlin.collections.CollectionsKt.emptyList();
   }
 }

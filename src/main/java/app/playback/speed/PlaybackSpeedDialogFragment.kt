@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import media.MediaControllerUtils
 import resources.R
 import util.RoundingUtils
-import y1.F_2
+import androidx.media3.session.MediaController
 
 class PlaybackSpeedDialogFragment(
-    private val mediaController: F_2
+    private val mediaController: MediaController
 ) : DialogFragment() {
 
     private fun increaseSpeed(binding: DialogPlaybackSpeedBinding, view: View) {
@@ -115,7 +115,7 @@ class PlaybackSpeedDialogFragment(
         // IllegalStateException.
         return activity?.let {
             val binding = this.binding
-            val speedValue = mediaController.j().a
+            val speedValue = mediaController.playbackParameters.speed
             binding.speedText.text = speedValue.toString()
             // The change listener is attached only after this, so setting the starting value does
             // not send the speed back to the controller. The label above shows the value before

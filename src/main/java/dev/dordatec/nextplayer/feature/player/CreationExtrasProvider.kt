@@ -1,9 +1,9 @@
 package dev.dordatec.nextplayer.feature.player
 
-import d.j_2
-import l0.a_2
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * n() is used only when extrasProducer is null; either runs per call.
+ * defaultViewModelCreationExtras is used only when extrasProducer is null; either runs per call.
  */
-fun dev.dordatec.nextplayer.feature.player.CreationExtrasProvider(extrasProducer: (() -> a_2)?) = { extrasProducer?.invoke() ?: n() }
+fun ComponentActivity.CreationExtrasProvider(extrasProducer: (() -> CreationExtras)?) = { extrasProducer?.invoke() ?: defaultViewModelCreationExtras }

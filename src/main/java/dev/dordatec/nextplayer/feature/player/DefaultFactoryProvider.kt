@@ -1,9 +1,9 @@
 package dev.dordatec.nextplayer.feature.player
 
-import androidx.lifecycle.W_2
-import d.j_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.ComponentActivity
 
 /**
- * The returned lambda runs X() anew on every call; nothing is cached.
+ * The returned lambda runs defaultViewModelProviderFactory anew on every call; nothing is cached.
  */
-fun dev.dordatec.nextplayer.feature.player.DefaultFactoryProvider(): () -> W_2.c_2 = { X() }
+fun ComponentActivity.DefaultFactoryProvider(): () -> ViewModelProvider.Factory = { defaultViewModelProviderFactory }

@@ -1,19 +1,19 @@
 package dev.dordatec.nextplayer.feature.player
 
 import android.util.Log
-import n0.C_2
+import androidx.media3.common.MediaItem
 
 /**
  * With no player nothing runs and the result is null; otherwise it is Log.i's Int.
  */
 suspend fun PlayerActivity.prepareItemsCoroutine(
-    mediaItems: List<C_2>,
+    mediaItems: List<MediaItem>,
     jumpToIndex: Int
 ) = player?.run {
     // Intent position first, then the API position, else an unset time
     val startPosition = intentStartMs ?: playerApi.position?.toLong() ?: -9223372036854775807L
-    W(mediaItems, jumpToIndex, startPosition)
-    Y(mediaRepository.playImmediately)
-    c()
+    setMediaItems(mediaItems, jumpToIndex, startPosition)
+    setPlayWhenReady(mediaRepository.playImmediately)
+    prepare()
     Log.i("PelnobexPlayback", "Prepared media items")
 }

@@ -1,8 +1,8 @@
 package dev.dordatec.nextplayer.feature.player
 
 suspend fun PlayerActivity.readVolumeCoroutine() {
-    val media = player?.Q0()
-    val mediaId = media?.a ?: run {
+    val media = player?.currentMediaItem
+    val mediaId = media?.mediaId ?: run {
         setVolume(1f)
         return
     }

@@ -1,9 +1,9 @@
 package dev.dordatec.nextplayer.feature.player
 
-import androidx.lifecycle.X_2
-import d.j_2
+import androidx.lifecycle.ViewModelStore
+import androidx.activity.ComponentActivity
 
 /**
- * The returned lambda runs q() anew on every call; nothing is cached.
+ * The returned lambda runs viewModelStore anew on every call; nothing is cached.
  */
-fun dev.dordatec.nextplayer.feature.player.ViewModelStoreProvider(): () -> X_2 = { q() }
+fun ComponentActivity.ViewModelStoreProvider(): () -> ViewModelStore = { viewModelStore }

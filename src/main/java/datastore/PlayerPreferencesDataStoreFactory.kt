@@ -1,0 +1,16 @@
+package datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.plus
+
+/** The player's preferences store, in its own file. */
+object PlayerPreferencesDataStoreFactory {
+    @JvmStatic fun create(context: Context, dispatcher: CoroutineDispatcher, scope: CoroutineScope): DataStore<Preferences> =
+        PreferenceDataStoreFactory.create(scope = scope + dispatcher) { context.preferencesDataStoreFile("player_preferences") }
+}

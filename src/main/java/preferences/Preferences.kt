@@ -1,0 +1,6 @@
+package preferences
+
+import androidx.datastore.core.DataStore
+
+/** The app's preferences store. */
+class Preferences(val dataStore: DataStore<androidx.datastore.preferences.core.Preferences>)
