@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.CatalystInstance
 import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactBridge
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.queue.MessageQueueThread
 import com.facebook.react.bridge.queue.ReactQueueConfiguration
@@ -37,13 +38,15 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * The host's part, as a device does it: no native libraries load on the JVM, so SoLoader loads and
  * maps none and React Native reads its feature flags on the Java side; the system creates the
- * manifest's start-up provider, which initialises WorkManager (anew for each test's application).
+ * manifest's start-up provider, which initialises WorkManager. What an earlier test's application
+ * left in static state (WorkManager, the React bridge) starts anew.
  */
 fun startApp(): MainApplication {
     SoLoader.setInTestMode()
     val app = RuntimeEnvironment.getApplication() as MainApplication
     SoLoader.init(app, null as ExternalSoMapping?)
     ReactNativeFeatureFlagsForTests.setUp()
+    ReflectionHelpers.setStaticField(ReactBridge::class.java, "sDidInit", false)
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
