@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.events.Event
 class DrawerCloseEvent(
   viewTag: Int,
   surfaceId: Int,
-) : Event<DrawerCloseEvent>(viewTag, surfaceId) {
+) : Event<DrawerCloseEvent>(surfaceId, viewTag) {
   override fun getEventName(): String = EVENT_NAME
 
   /**

@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.events.Event
 class DrawerOpenEvent(
   viewTag: Int,
   surfaceId: Int,
-) : Event<DrawerOpenEvent>(viewTag, surfaceId) {
+) : Event<DrawerOpenEvent>(surfaceId, viewTag) {
   override fun getEventName(): String = EVENT_NAME
 
   /**

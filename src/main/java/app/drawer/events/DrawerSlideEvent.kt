@@ -8,7 +8,7 @@ class DrawerSlideEvent(
   viewTag: Int,
   surfaceId: Int,
   val offset: Float,
-) : Event<DrawerSlideEvent>(viewTag, surfaceId) {
+) : Event<DrawerSlideEvent>(surfaceId, viewTag) {
   override fun getEventName(): String = EVENT_NAME
 
   override fun getEventData(): WritableMap =

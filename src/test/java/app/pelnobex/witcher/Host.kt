@@ -1,6 +1,7 @@
 package app.pelnobex.witcher
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
@@ -9,7 +10,6 @@ import androidx.work.impl.WorkManagerImpl
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.CatalystInstance
 import com.facebook.react.bridge.Promise
-import com.facebook.react.bridge.ReactBridge
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.queue.MessageQueueThread
 import com.facebook.react.bridge.queue.ReactQueueConfiguration
@@ -38,18 +38,18 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * The host's part, as a device does it: no native libraries load on the JVM, so SoLoader loads and
  * maps none and React Native reads its feature flags on the Java side; the system creates the
- * manifest's start-up provider, which initialises WorkManager. What an earlier test's application
- * left in static state (WorkManager, the React bridge) starts anew.
+ * manifest's start-up provider, which initialises WorkManager. WorkManager and FileProvider's
+ * paths start anew for each test's application.
  */
 fun startApp(): MainApplication {
     SoLoader.setInTestMode()
     val app = RuntimeEnvironment.getApplication() as MainApplication
     SoLoader.init(app, null as ExternalSoMapping?)
     ReactNativeFeatureFlagsForTests.setUp()
-    ReflectionHelpers.setStaticField(ReactBridge::class.java, "sDidInit", false)
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+    ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     Robolectric.setupContentProvider(InitializationProvider::class.java, "app.pelnobex.witcher.androidx-startup")
     return app
 }
