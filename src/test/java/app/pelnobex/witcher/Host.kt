@@ -54,11 +54,14 @@ fun startApp(): MainApplication {
     return app
 }
 
-/** Runs the main looper until [done] holds, for work that settles on other threads. */
+/**
+ * Runs the main looper until [done] holds, for work that settles on other threads; the device's
+ * clock moves on with it, so timed work on any looper runs too.
+ */
 fun waitFor(seconds: Long = 20, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         if (done()) return
         check(System.currentTimeMillis() < deadline) { "timed out" }
         Thread.sleep(20)
@@ -132,6 +135,7 @@ class LocalHttps(private val handler: (HttpExchange) -> Unit) : AutoCloseable {
     private val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
         httpsConfigurator = HttpsConfigurator(context)
         createContext("/") { exchange -> requests.add(exchange.requestURI.toString()); exchange.use(handler) }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
         start()
     }
 
@@ -161,4 +165,22 @@ fun HttpExchange.reply(code: Int, body: ByteArray, type: String = "application/j
     responseHeaders.add("Content-Type", type)
     sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
     if (body.isNotEmpty()) responseBody.write(body)
+}
+
+/** A short PCM WAV (8 kHz, 16-bit mono) that ExoPlayer plays without a codec. */
+fun wav(seconds: Int): ByteArray {
+    val data = seconds * 16000
+    return java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+        putInt(8000); putInt(16000); putShort(2); putShort(16); put("data".toByteArray()); putInt(data)
+    }.array()
+}
+
+/** The device's part: binds PlayerService as Android would for the app's MediaController. */
+fun bindPlayerService(app: MainApplication): org.robolectric.android.controller.ServiceController<dev.dordatec.nextplayer.feature.player.service.PlayerService> {
+    val service = Robolectric.buildService(dev.dordatec.nextplayer.feature.player.service.PlayerService::class.java).create()
+    val component = android.content.ComponentName(app, dev.dordatec.nextplayer.feature.player.service.PlayerService::class.java)
+    val binder = service.get().onBind(android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component))
+    shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+    return service
 }
