@@ -3,6 +3,20 @@ package app.pelnobex.witcher
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import app.player.SeekIndicatorView
+import com.google.android.material.slider.Slider
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.util.ReflectionHelpers
 import app.player.MimeTypeResolver
 import app.player.PlayerRegistry
 import app.player.PlayerViewModel
@@ -120,6 +134,113 @@ class IntegratedPlayerTest {
         val back = returnResult(controller.get(), promise)
         assertFalse(back.getBoolean("completed") || back.getBoolean("error"))
         assertTrue(back.getBoolean("hasPosition"))
+    }
+
+    @Test fun nextPreviousAndDetailsShowPerTheirFlagsAndFinishWithTheirReason() {
+        val (controller, promise) = integrated()
+        val binding = controller.get().binding
+        assertEquals(View.VISIBLE, binding.nextButton.visibility)
+        assertEquals(View.GONE, binding.previousButton.visibility)
+        assertEquals(View.VISIBLE, binding.detailsButton.visibility)
+        binding.nextButton.performClick()
+        assertTrue(returnResult(controller.get(), promise).getBoolean("next"))
+    }
+
+    @Test fun serversAndSourceChanges() {
+        val (controller, _) = integrated()
+        val activity = controller.get()
+        playing(activity)
+        activity.binding.serversButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("الخادم 2", menu.menu.getItem(1).title)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        assertEquals("PelnobexServerRequested" to "s2", context.events.last().let { it.first to (it.second as ReadableMap).getString("id") })
+
+        fun change(url: String, headers: ReadableMap = JavaOnlyMap()) = RecordingPromise().also { bridge.changeIntegratedSource(url, headers, "s2", it) }.await()
+        assertEquals("INVALID_SOURCE", change("http://app-host.example/episode.wav").code)
+        assertEquals("INVALID_SOURCE", change(media, JavaOnlyMap.of("Referer", "a\rb")).code)
+        val second = "https://app-host.example/episode.wav?server=2"
+        assertEquals(true, change(second, JavaOnlyMap.of("User-Agent", "Two")).value)
+        waitFor { activity.player!!.currentMediaItem?.mediaId == second }
+        assertEquals(mapOf("User-Agent" to "Two"), PlayerRegistry.requestHeaders())
+
+        bridge.integratedServerError("Server down")
+        assertEquals("Server down", activity.binding.banner.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.banner.visibility)
+        val menus = JavaOnlyMap.of("servers", JavaOnlyArray.of(JavaOnlyMap.of("id", "s9")), "episodes", JavaOnlyArray())
+        assertEquals(false, RecordingPromise().also { bridge.updateIntegratedMenus(media, menus, it) }.await().value)
+        assertEquals(true, RecordingPromise().also { bridge.updateIntegratedMenus(second, menus, it) }.await().value)
+        assertEquals(listOf("s9"), activity.intent.getStringArrayListExtra("serverIds"))
+        controller.destroy()
+        assertEquals("PLAYER_CLOSED", change(media).code)
+    }
+
+    @Test fun anEpisodeFinishesThePlayerWithItsId() {
+        val (controller, promise) = integrated()
+        controller.get().binding.episodesButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Seven", menu.menu.getItem(0).title)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        assertEquals("e7", returnResult(controller.get(), promise).getString("episodeId"))
+    }
+
+    @Test fun theSpeedDialogSetsSpeedAndSkipSilenceThroughTheSession() {
+        val (controller, _) = integrated()
+        val activity = controller.get()
+        playing(activity)
+        activity.binding.speedButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("speed") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("speed") as DialogFragment).dialog!!
+        assertEquals("1.0", dialog.requireViewById<TextView>(R.id.speedText).text.toString())
+        fun click(id: Int, speed: Float) {
+            dialog.requireViewById<View>(id).performClick()
+            assertEquals(speed, activity.player!!.playbackParameters.speed, 0f)
+        }
+        click(R.id.increaseButton, 1.1f)
+        click(R.id.increaseButton, 1.2f)
+        assertEquals("1.2", dialog.requireViewById<TextView>(R.id.speedText).text.toString())
+        click(R.id.speed3_5xButton, 3.5f)
+        click(R.id.decreaseButton, 3.4f)
+        click(R.id.resetButton, 1f)
+        dialog.requireViewById<Slider>(R.id.slider).value = 0.2f
+        assertEquals(0.2f, activity.player!!.playbackParameters.speed, 0f)
+        val skip = dialog.requireViewById<CompoundButton>(R.id.skipSilenceSwitch)
+        assertFalse(skip.isChecked)
+        skip.performClick()
+        waitFor { service.get().let { ReflectionHelpers.getField<MediaSession>(it, "mediaSession").player.let { player -> (player as ExoPlayer).skipSilenceEnabled } } }
+    }
+
+    @Test fun doubleTapsSeekAndTapsShowTheControlsUntilTheyHide() {
+        val (controller, _) = integrated()
+        val activity = controller.get()
+        val binding = activity.binding
+        assertEquals(View.VISIBLE, binding.overlay.visibility)
+        assertEquals(View.VISIBLE, binding.banner.visibility)
+        playing(activity)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.GONE, binding.overlay.visibility)
+        assertEquals(View.GONE, binding.controls.visibility)
+        assertEquals(View.GONE, binding.banner.visibility)
+
+        val root = binding.root
+        fun tap(x: Float, at: Long) {
+            root.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, 100f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, 100f, 0))
+        }
+        val before = activity.player!!.currentPosition
+        val now = SystemClock.uptimeMillis()
+        tap(root.width * 0.9f, now)
+        tap(root.width * 0.9f, now + 150)
+        assertEquals((before + 10_000).toDouble(), activity.player!!.currentPosition.toDouble(), 1_000.0)
+        val indicator = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<SeekIndicatorView>().single()
+        assertEquals(10, ReflectionHelpers.getField<Int>(indicator, "seconds"))
+        assertTrue(ReflectionHelpers.getField<Boolean>(indicator, "forward"))
+
+        tap(root.width * 0.1f, now + 1000)
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, binding.controls.visibility)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.GONE, binding.controls.visibility)
     }
 
     @Test fun headersWithLineBreaksRejectAndClearTheListeners() {
