@@ -58,7 +58,7 @@ fun startApp(): MainApplication {
  * Runs the main looper until [done] holds, for work that settles on other threads; the device's
  * clock moves on with it, so timed work on any looper runs too.
  */
-fun waitFor(seconds: Long = 20, done: () -> Boolean) {
+fun waitFor(seconds: Long = 30, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))

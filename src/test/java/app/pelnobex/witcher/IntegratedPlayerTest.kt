@@ -51,6 +51,7 @@ class IntegratedPlayerTest {
     private lateinit var server: LocalHttps
     private lateinit var service: org.robolectric.android.controller.ServiceController<dev.dordatec.nextplayer.feature.player.service.PlayerService>
     private val media = "https://app-host.example/episode.wav"
+    private val referers = java.util.concurrent.CopyOnWriteArrayList<String?>()
 
     @Before fun setUp() {
         app = startApp()
@@ -60,8 +61,9 @@ class IntegratedPlayerTest {
         context.onHostResume(main)
         server = LocalHttps { exchange ->
             if (exchange.requestURI.path != "/episode.wav") return@LocalHttps exchange.reply(404, ByteArray(0))
+            referers.add(exchange.requestHeaders.getFirst("Referer"))
             // A quarter second of sound every 100 ms, so the playback can't run ahead of the test.
-            val sound = wav(30)
+            val sound = wav(12)
             exchange.responseHeaders.add("Content-Type", "audio/wav")
             exchange.sendResponseHeaders(200, sound.size.toLong())
             runCatching { for (start in sound.indices step 8000) { exchange.responseBody.write(sound, start, minOf(8000, sound.size - start)); exchange.responseBody.flush(); Thread.sleep(100) } }
@@ -110,12 +112,13 @@ class IntegratedPlayerTest {
         assertEquals(media, activity.player!!.currentMediaItem!!.mediaId)
         assertEquals("Episode 7", activity.player!!.mediaMetadata.title)
         assertEquals(1f, activity.player!!.volume)
+        assertTrue(referers.size >= 2 && referers.all { it == "https://site.example/" })
         waitFor { context.events.any { it.first == "PelnobexPlaybackProgress" } }
         waitFor { activity.isFinishing }
         val result = returnResult(activity, promise)
         assertTrue(result.getBoolean("completed"))
         assertTrue(result.getBoolean("hasPosition"))
-        assertEquals(30.0, result.getDouble("duration"), 0.1)
+        assertEquals(12.0, result.getDouble("duration"), 0.1)
         controller.destroy()
         assertNull(PlayerRegistry.activityReference())
     }
