@@ -264,9 +264,14 @@ class IntegratedPlayerTest {
         val dao = dao.MediaDao(dev.dordatec.nextplayer.core.database.MediaDatabase(app))
         waitFor { dao.get(media)?.volume == 0.4f }
 
-        val other = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(media))).setup().get()
+        val launch = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(media))).setup()
+        val other = launch.get()
         playing(other)
         waitFor { other.player!!.volume == 0.4f }
+        other.player!!.pause()
+        waitFor { !other.player!!.isPlaying }
+        launch.pause().stop()
+        assertFalse(other.mediaRepository.playImmediately)
     }
 
     @Test fun aStaleProbeLeavesThePlayerAlone() {
