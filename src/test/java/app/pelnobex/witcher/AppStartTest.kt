@@ -8,7 +8,6 @@ import app.notify.updates.WitcherPackage
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.shell.MainReactPackage
 import com.facebook.react.bridge.NativeModule
-import com.facebook.soloader.SoLoader
 import hosting.DefaultReactHostFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,9 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication

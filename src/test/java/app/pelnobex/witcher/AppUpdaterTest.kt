@@ -1,7 +1,6 @@
 package app.pelnobex.witcher
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.provider.Settings
 import com.facebook.react.bridge.ReadableMap

@@ -1,6 +1,5 @@
 package app.pelnobex.witcher
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
 import app.player.MimeTypeResolver
 import app.player.PlayerRegistry
-import app.player.PlayerViewModel
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReadableMap
@@ -104,7 +102,7 @@ class IntegratedPlayerTest {
         assertEquals("https://site.example/", PlayerRegistry.requestHeaders()["Referer"])
         assertEquals("BUSY", RecordingPromise().also { bridge.integrated(media, "", 0.0, 0.0, false, false, false, JavaOnlyMap(), JavaOnlyMap(), it) }.await().code)
 
-        assertTrue(activity.viewModel is PlayerViewModel)
+        assertSame(app, activity.viewModel.viewModelFactory.context)
         assertSame(activity, PlayerRegistry.activityReference()!!.get())
         assertEquals(R.style.PlayerTheme, shadowOf(activity).callGetThemeResId())
 

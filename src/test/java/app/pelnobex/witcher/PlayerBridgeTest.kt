@@ -3,7 +3,6 @@ package app.pelnobex.witcher
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import app.drawer.events.DrawerCloseEvent
 import app.drawer.events.DrawerOpenEvent
 import app.drawer.events.DrawerSlideEvent

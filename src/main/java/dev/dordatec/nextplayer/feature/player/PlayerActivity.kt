@@ -138,7 +138,6 @@ class PlayerActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         val controller = player ?: throw IllegalStateException("No player")
         PlayerRegistry.setRequestHeaders(headers)
         intent.data = Uri.parse(url)
-        intent.putExtra("serverId", serverId)
         val index = ++currentIndex
         val position = controller.currentPosition
         binding.overlay.visibility = View.VISIBLE
