@@ -15,9 +15,22 @@ import resources.R
 import util.RoundingUtils
 import androidx.media3.session.MediaController
 
-class PlaybackSpeedDialogFragment(
-    private val mediaController: MediaController
-) : DialogFragment() {
+class PlaybackSpeedDialogFragment() : DialogFragment() {
+
+    private lateinit var mediaController: MediaController
+
+    constructor(mediaController: MediaController) : this() {
+        this.mediaController = mediaController
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, it has no controller to drive, so it closes.
+        if (!::mediaController.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     private fun increaseSpeed(binding: DialogPlaybackSpeedBinding, view: View) {
         binding.slider.apply {

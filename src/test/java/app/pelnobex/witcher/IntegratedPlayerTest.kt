@@ -209,6 +209,9 @@ class IntegratedPlayerTest {
         assertFalse(skip.isChecked)
         skip.performClick()
         waitFor { service.get().let { ReflectionHelpers.getField<MediaSession>(it, "mediaSession").player.let { player -> (player as ExoPlayer).skipSilenceEnabled } } }
+        // Recreated while open, the dialog comes back without a controller and closes.
+        controller.recreate()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("speed") == null }
     }
 
     @Test fun doubleTapsSeekAndTapsShowTheControlsUntilTheyHide() {
