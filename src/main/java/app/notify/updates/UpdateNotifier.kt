@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
@@ -15,6 +16,7 @@ import app.pelnobex.witcher.R
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -35,7 +37,7 @@ object UpdateNotifier {
     if (!nm.areNotificationsEnabled()) return false
     // The set returned by SharedPreferences must not be modified in place, so changes go into a
     // copy.
-    val seen = p.getStringSet("seen", emptySet())!!.toMutableSet()
+    val seen = seenIds(p)
     if (id in seen) return false
     // Only relative in-app paths are accepted; anything else is not shown.
     val url = payload.optString("url", "/")
@@ -68,8 +70,8 @@ object UpdateNotifier {
     // The id is stored as seen once the text is shown, so a failed image download never causes the
     // same id to notify again.
     seen.add(id)
-    // The stored set is capped at 1500 entries.
-    p.edit().putStringSet("seen", seen.toList().takeLast(1500).toSet()).apply()
+    // The stored set is capped at the newest 1500 entries.
+    p.edit().putSeen(seen).apply()
     val image = payload.optString("image")
     if (image.startsWith("https://")) {
       try {
@@ -116,8 +118,15 @@ object UpdateNotifier {
   @Synchronized
   fun markSeen(ctx: Context, ids: Collection<String>) {
     val p = ctx.getSharedPreferences("updates", Context.MODE_PRIVATE)
-    val seen = p.getStringSet("seen", emptySet())!!.toMutableSet(); seen.addAll(ids)
+    val seen = seenIds(p); seen.addAll(ids)
     // This records ids without notifying and sets the baseline flag.
-    p.edit().putStringSet("seen", seen.toList().takeLast(1500).toSet()).putBoolean("baseline", true).apply()
+    p.edit().putSeen(seen).putBoolean("baseline", true).apply()
   }
+
+  // A stored string set has no order, so "seenOrder" keeps it, oldest first; ids stored without it count as oldest.
+  private fun seenIds(p: SharedPreferences) = p.getStringSet("seen", emptySet())!!.toMutableSet().apply {
+    JSONArray(p.getString("seenOrder", "[]")).let { o -> for (i in 0 until o.length()) if (remove(o.getString(i))) add(o.getString(i)) } }
+
+  private fun SharedPreferences.Editor.putSeen(seen: Set<String>) =
+    seen.toList().takeLast(1500).let { putStringSet("seen", it.toSet()).putString("seenOrder", JSONArray(it).toString()) }
 }
