@@ -3,6 +3,7 @@ package app.notify.updates;
 import android.app.Activity;
 import android.app.Service;
 
+import androidx.datastore.core.DataStore;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.player.PlayerViewModel;
@@ -57,6 +58,8 @@ import usecases.PlayerUseCases;
 
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Dagger/Hilt component graph. Application-level singletons live in AppComponentImpl; retained,
  * activity, view-model and service components are built from it and share those singletons.
@@ -87,14 +90,14 @@ public abstract class AppComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = (Activity) Preconditions.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public BaseActivityComponent build() {
       // Throws IllegalStateException when activity() was never called.
-      Preconditions.checkBuilderRequirement((Activity) this.activity, Activity.class);
+      Preconditions.checkBuilderRequirement(this.activity, Activity.class);
       return new AppComponent.ActivityComponentImpl(this.appComponent, this.activityRetainedComponent, this.activity);
     }
   }
@@ -144,7 +147,7 @@ public abstract class AppComponent {
   private static final class ActivityRetainedComponentBuilder implements app.notify.updates.ActivityRetainedComponentBuilder {
     private final AppComponent.AppComponentImpl appComponent;
 
-    private SavedStateHandleHolder module;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedComponentBuilder(AppComponent.AppComponentImpl appComponent) {
       this.appComponent = appComponent;
@@ -152,13 +155,13 @@ public abstract class AppComponent {
 
     @Override
     public BaseActivityRetainedComponent build() {
-      Preconditions.checkBuilderRequirement((SavedStateHandleHolder) this.module, SavedStateHandleHolder.class);
-      return new AppComponent.ActivityRetainedComponentImpl(this.appComponent, this.module);
+      Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new AppComponent.ActivityRetainedComponentImpl(this.appComponent, this.savedStateHandleHolder);
     }
 
     @Override
-    public ActivityRetainedComponentBuilder savedStateHandleHolder(final SavedStateHandleHolder module) {
-      this.module = (SavedStateHandleHolder) Preconditions.checkNotNull(module);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(final SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
   }
@@ -174,15 +177,15 @@ public abstract class AppComponent {
 
     private Provider retainedProvider;
 
-    private ActivityRetainedComponentImpl(AppComponent.AppComponentImpl appComponent, SavedStateHandleHolder module) {
+    private ActivityRetainedComponentImpl(AppComponent.AppComponentImpl appComponent, SavedStateHandleHolder savedStateHandleHolder) {
       this.appComponent = appComponent;
-      initialize(module);
+      initialize(savedStateHandleHolder);
     }
 
-    private void initialize(SavedStateHandleHolder module) {
+    private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
       // DoubleCheck caches the first result, so getActivityRetainedLifecycle() always returns the
       // same object for this component.
-      this.retainedProvider = DoubleCheck.provider((Provider)new RetainedProvider(this, appComponent, 0));
+      this.retainedProvider = DoubleCheck.provider(new RetainedProvider(this, appComponent, 0));
     }
 
     @Override
@@ -229,7 +232,7 @@ public abstract class AppComponent {
     private AppComponentBuilder() {}
 
     public AppComponentBuilder appModule(final ApplicationContextModule appModule) {
-      this.appModule = (ApplicationContextModule)Preconditions.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -237,7 +240,7 @@ public abstract class AppComponent {
      * Throws IllegalStateException if appModule() was never called.
      */
     public BaseAppComponent build() {
-      Preconditions.checkBuilderRequirement((ApplicationContextModule) this.appModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(this.appModule, ApplicationContextModule.class);
       return new AppComponent.AppComponentImpl(this.appModule);
     }
   }
@@ -268,7 +271,7 @@ public abstract class AppComponent {
      * A new MediaUseCases on each call; only the database and scope beneath it are shared.
      */
     private MediaUseCases createMediaUseCases() {
-      return new MediaUseCases(this.createMediaRepository(), this.createMediaDao(), (kotlinx.coroutines.CoroutineScope)this.scopeProvider.get());
+      return new MediaUseCases(this.createMediaRepository(), this.createMediaDao(), (CoroutineScope)this.scopeProvider.get());
     }
 
     private PlayerUseCases createPlayerUseCases() {
@@ -284,11 +287,11 @@ public abstract class AppComponent {
     }
 
     private Preferences createPreferences() {
-      return new Preferences((androidx.datastore.core.DataStore)this.dataStoreProvider.get());
+      return new Preferences((DataStore)this.dataStoreProvider.get());
     }
 
     private PlayerPreferences createPlayerPreferences() {
-      return new PlayerPreferences((androidx.datastore.core.DataStore)this.prefsDataStoreProvider.get());
+      return new PlayerPreferences((DataStore)this.prefsDataStoreProvider.get());
     }
 
     /**
@@ -296,10 +299,10 @@ public abstract class AppComponent {
      * DoubleCheck makes each one a single instance.
      */
     private void initialize(ApplicationContextModule appModule) {
-      this.databaseProvider = DoubleCheck.provider((Provider)new ProviderSwitch(this, 0));
-      this.scopeProvider = DoubleCheck.provider((Provider)new ProviderSwitch(this, 1));
-      this.dataStoreProvider = DoubleCheck.provider((Provider)new ProviderSwitch(this, 2));
-      this.prefsDataStoreProvider = DoubleCheck.provider((Provider)new ProviderSwitch(this, 3));
+      this.databaseProvider = DoubleCheck.provider(new ProviderSwitch(this, 0));
+      this.scopeProvider = DoubleCheck.provider(new ProviderSwitch(this, 1));
+      this.dataStoreProvider = DoubleCheck.provider(new ProviderSwitch(this, 2));
+      this.prefsDataStoreProvider = DoubleCheck.provider(new ProviderSwitch(this, 3));
     }
 
     @Override
@@ -342,9 +345,9 @@ public abstract class AppComponent {
                 throw new AssertionError(id);
               }
               // Both data stores use the single cached scope from id 1, not a scope of their own.
-              return PlayerPreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (kotlinx.coroutines.CoroutineScope)this.appComponent.scopeProvider.get());
+              return PlayerPreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (CoroutineScope)this.appComponent.scopeProvider.get());
             }
-            return PreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (kotlinx.coroutines.CoroutineScope)this.appComponent.scopeProvider.get());
+            return PreferencesDataStoreFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), DataStoreDispatcherFactory.create(), (CoroutineScope)this.appComponent.scopeProvider.get());
           }
           return ScopeFactory.create(ScopeDispatcherFactory.create());
         }
@@ -367,13 +370,13 @@ public abstract class AppComponent {
 
     @Override
     public BaseServiceComponent build() {
-      Preconditions.checkBuilderRequirement((Service) this.service, Service.class);
+      Preconditions.checkBuilderRequirement(this.service, Service.class);
       return new AppComponent.ServiceComponentImpl(this.appComponent, this.service);
     }
 
     @Override
     public ServiceComponentBuilder service(final Service service) {
-      this.service = (Service)Preconditions.checkNotNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -412,9 +415,9 @@ public abstract class AppComponent {
 
     private final AppComponent.AppComponentImpl appComponent;
 
-    private SavedStateHandle owner;
+    private SavedStateHandle savedStateHandle;
 
-    private ViewModelLifecycle handle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponent.AppComponentImpl appComponent,
         AppComponent.ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -424,20 +427,20 @@ public abstract class AppComponent {
 
     @Override
     public BaseViewModelComponent build() {
-      Preconditions.checkBuilderRequirement((SavedStateHandle) this.owner, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement((ViewModelLifecycle) this.handle, ViewModelLifecycle.class);
-      return new AppComponent.ViewModelComponentImpl(this.appComponent, this.activityRetainedComponent, this.owner, this.handle);
+      Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+      return new AppComponent.ViewModelComponentImpl(this.appComponent, this.activityRetainedComponent, this.savedStateHandle, this.viewModelLifecycle);
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle handle) {
-      this.handle = (ViewModelLifecycle)Preconditions.checkNotNull(handle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateHandle(final SavedStateHandle owner) {
-      this.owner = (SavedStateHandle)Preconditions.checkNotNull(owner);
+    public ViewModelComponentBuilder savedStateHandle(final SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
   }
@@ -452,11 +455,11 @@ public abstract class AppComponent {
     private Provider viewModelProvider;
 
     private ViewModelComponentImpl(final AppComponent.AppComponentImpl appComponent,
-        final AppComponent.ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle owner,
-        ViewModelLifecycle handle) {
+        final AppComponent.ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
-      initialize(owner, handle);
+      initialize(savedStateHandle, viewModelLifecycle);
     }
 
     /**
@@ -471,7 +474,7 @@ public abstract class AppComponent {
       return new ViewModelFactory(this.createSavedStateFactory(), this.appComponent.createPlayerUseCases(), ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule), ScopeDispatcherFactory.create());
     }
 
-    private void initialize(final SavedStateHandle owner, final ViewModelLifecycle handle) {
+    private void initialize(final SavedStateHandle savedStateHandle, final ViewModelLifecycle viewModelLifecycle) {
       // Not wrapped in DoubleCheck, so each get() creates a new PlayerViewModel with new use
       // cases.
       this.viewModelProvider = new AppComponent.ViewModelComponentImpl.ViewModelProvider(this.appComponent, this.activityRetainedComponent, this.self, 0);
