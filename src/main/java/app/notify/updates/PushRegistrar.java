@@ -15,7 +15,7 @@ public final class PushRegistrar {
    * stores false.
    */
   private static final void onPushRegistered(Context context, boolean enable, Task result) {
-    context.getSharedPreferences("updates", 0).edit().putBoolean("pushRegistered", enable && result.isSuccessful()).apply();
+    context.getSharedPreferences("updates", Context.MODE_PRIVATE).edit().putBoolean("pushRegistered", enable && result.isSuccessful()).apply();
   }
 
   public final void registerPush(final Context context, final boolean enable) {
@@ -28,6 +28,6 @@ public final class PushRegistrar {
   public final void restorePushRegistration(Context context) {
     // Re-applies the saved "enabled" choice. With no saved value it defaults to off and
     // unsubscribes.
-    this.registerPush(context, context.getSharedPreferences("updates", 0).getBoolean("enabled", false));
+    this.registerPush(context, context.getSharedPreferences("updates", Context.MODE_PRIVATE).getBoolean("enabled", false));
   }
 }

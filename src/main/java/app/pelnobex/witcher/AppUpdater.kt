@@ -43,7 +43,7 @@ class AppUpdater(private val ctx: ReactApplicationContext) : ReactContextBaseJav
                 // 000 000 bytes.
                 require(sha.matches(Regex("[a-fA-F0-9]{64}")) && size in 100_000.0..250_000_000.0)
                 temp.parentFile!!.mkdirs(); connection = (url.openConnection() as HttpURLConnection).apply { connectTimeout = 15000; readTimeout = 30000 }
-                if (connection.responseCode != 200) throw IllegalArgumentException("تعذر تحميل التحديث"); val digest = MessageDigest.getInstance("SHA-256")
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) throw IllegalArgumentException("تعذر تحميل التحديث"); val digest = MessageDigest.getInstance("SHA-256")
                 val downloaded = connection.inputStream.use { input -> FileOutputStream(temp).use { output ->
                     val buffer = ByteArray(65536); var total = 0L; var lastEmit = 0L
                     while (true) { val read = input.read(buffer); if (read < 0) break; total += read
@@ -74,7 +74,7 @@ class AppUpdater(private val ctx: ReactApplicationContext) : ReactContextBaseJav
                 when {
                     // Below API 26 there is no per-app install permission, so it goes straight to
                     // the installer.
-                    Build.VERSION.SDK_INT < 26 -> Unit
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> Unit
                     !ctx.packageManager.canRequestPackageInstalls() -> {
                         activity.startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${ctx.packageName}")))
                         // Resolves false so the caller knows the user was sent to settings and

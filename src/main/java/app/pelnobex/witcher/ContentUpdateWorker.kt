@@ -21,7 +21,7 @@ class ContentUpdateWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, 
         val url = URL(address); require(url.protocol == "https")
         val connection = (url.openConnection() as HttpURLConnection).apply { connectTimeout = 10000; readTimeout = 10000 }
         try {
-            require(connection.responseCode == 200)
+            require(connection.responseCode == HttpURLConnection.HTTP_OK)
             return connection.inputStream.use { input ->
                 val out = ByteArrayOutputStream(); val buffer = ByteArray(8192)
                 while (true) {
@@ -47,7 +47,7 @@ class ContentUpdateWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, 
             // nothing.
             val baseline = preferences.getBoolean("baseline", false)
             NotificationManagerCompat.from(applicationContext)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 manager.createNotificationChannel(NotificationChannel("content", "الحلقات الجديدة والأخبار", NotificationManager.IMPORTANCE_DEFAULT))
             }

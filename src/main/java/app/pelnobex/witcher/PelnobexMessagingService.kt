@@ -23,7 +23,7 @@ class PelnobexMessagingService : FirebaseMessagingService() {
             .setInputData(Data.Builder().putString("payload", payload).build())
         // From API 31 the work is expedited; when the expedited quota runs out it runs as ordinary
         // work instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             request.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         }
         // One unique job per push id, so repeated deliveries of the same push are ignored

@@ -183,7 +183,7 @@ class PlayerBridge(private val context: ReactApplicationContext) : ReactContextB
         if (reqCode != requestCode) return
         val promise=pending?:return; pending=null; pendingRequest=0; externalAway=false
         val result=Arguments.createMap()
-        result.putBoolean("earlyReturn", externalAsd && resCode==0 && data==null && SystemClock.elapsedRealtime()-externalStartedAt<3_000)
+        result.putBoolean("earlyReturn", externalAsd && resCode==Activity.RESULT_CANCELED && data==null && SystemClock.elapsedRealtime()-externalStartedAt<3_000)
         result.putInt("resultCode",resCode)
         result.putBoolean("hasPosition",data?.hasExtra("position")==true)
         // The player may send the value as Int or Long, so any Number is accepted. Milliseconds

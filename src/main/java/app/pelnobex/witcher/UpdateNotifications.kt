@@ -41,7 +41,7 @@ class UpdateNotifications(context: ReactApplicationContext) : ReactContextBaseJa
     @ReactMethod fun test(promise: Promise) {
         val notice = NotificationManagerCompat.from(reactApplicationContext)
         if (!notice.areNotificationsEnabled()) return promise.reject("permission", "فعّل إشعارات PELNOBEX من إعدادات أندرويد أولاً.")
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = reactApplicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Recreating an existing channel keeps the user's importance setting; the id must
             // match the builder's channel below.

@@ -1,6 +1,7 @@
 package dev.dordatec.nextplayer.feature.player
 
 import android.util.Log
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 
 /**
@@ -11,7 +12,7 @@ suspend fun PlayerActivity.prepareItemsCoroutine(
     jumpToIndex: Int
 ) = player?.run {
     // Intent position first, then the API position, else an unset time
-    val startPosition = intentStartMs ?: playerApi.position?.toLong() ?: -9223372036854775807L
+    val startPosition = intentStartMs ?: playerApi.position?.toLong() ?: C.TIME_UNSET
     setMediaItems(mediaItems, jumpToIndex, startPosition)
     setPlayWhenReady(mediaRepository.playImmediately)
     prepare()
