@@ -28,9 +28,7 @@ public final class CrashReporter {
       String clean = new kotlin.text.Regex("https?://[^\\s]+").replace(trace, "[URL]");
       String report = kotlin.text.StringsKt.take(clean, 24000);
       File reportFile = new File(reportsDir, "last-crash.txt");
-      int sdkInt = Build.VERSION.SDK_INT;
-      Date date = new Date();
-      kotlin.io.FilesKt.writeText(reportFile, "PELNOBEX witcher 1.4.22\nAndroid " + sdkInt + "\n" + date + "\nThread " + thread.getName() + "\n" + report, kotlin.text.Charsets.UTF_8);
+      kotlin.io.FilesKt.writeText(reportFile, "PELNOBEX witcher 1.4.22\nAndroid " + Build.VERSION.SDK_INT + "\n" + new Date() + "\nThread " + thread.getName() + "\n" + report, kotlin.text.Charsets.UTF_8);
     } catch (Throwable ignored) {
       // a failed report must not keep the previous handler from running
     }

@@ -44,8 +44,8 @@ object UpdateNotifier {
     // A leading "//" would be a protocol-relative address, not an in-app path.
     if (!url.startsWith("/") || url.startsWith("//")) return false
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      val nm2 = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-      nm2.createNotificationChannel(NotificationChannel(CHANNEL, "الحلقات الجديدة والأخبار", NotificationManager.IMPORTANCE_DEFAULT))
+      val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+      manager.createNotificationChannel(NotificationChannel(CHANNEL, "الحلقات الجديدة والأخبار", NotificationManager.IMPORTANCE_DEFAULT))
     }
     val intent = Intent(ctx, MainActivity::class.java).apply {
       action = Intent.ACTION_VIEW

@@ -46,7 +46,6 @@ class ContentUpdateWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, 
             // Until baseline is true, events are only recorded as seen, so a first run posts
             // nothing.
             val baseline = preferences.getBoolean("baseline", false)
-            NotificationManagerCompat.from(applicationContext)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 manager.createNotificationChannel(NotificationChannel("content", "الحلقات الجديدة والأخبار", NotificationManager.IMPORTANCE_DEFAULT))

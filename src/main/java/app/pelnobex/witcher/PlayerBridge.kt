@@ -52,17 +52,17 @@ class PlayerBridge(private val context: ReactApplicationContext) : ReactContextB
     @ReactMethod
     fun changeIntegratedSource(url: String, headers: ReadableMap, serverId: String, promise: Promise) {
         val activity = getActivityRef()?.get() ?: return promise.reject("PLAYER_CLOSED", "المشغل مغلق")
-        val h = mutableMapOf<String, String>()
+        val validHeaders = mutableMapOf<String, String>()
         try {
             // Source changes accept only https, and header values with CR or LF are rejected.
             require(Uri.parse(url).scheme == "https")
             listOf("Referer","Origin","User-Agent").forEach { key -> if (headers.hasKey(key) && !headers.isNull(key)) headers.getString(key)?.also { v ->
                 require(!v.contains('\r') && !v.contains('\n'))
-                h[key] = v
+                validHeaders[key] = v
             } }
         } catch (e: Exception) { return promise.reject("INVALID_SOURCE", e) }
         activity.runOnUiThread {
-            try { activity.changeSource(url,h,serverId); promise.resolve(true) }
+            try { activity.changeSource(url,validHeaders,serverId); promise.resolve(true) }
             catch (e: Exception) { promise.reject("SOURCE_UNAVAILABLE", e) }
         }
     }
@@ -214,7 +214,7 @@ class PlayerBridge(private val context: ReactApplicationContext) : ReactContextB
      * Resolves null when no crash report file exists.
      */
     @ReactMethod fun crashReport(promise: Promise) { val file = File(context.filesDir, "reports/last-crash.txt"); promise.resolve(if (file.exists()) Uri.fromFile(file).toString() else null) }
-    @ReactMethod fun integratedServerError(message: String) { val reference=getActivityRef(); val activity=reference?.get()?:return; activity.runOnUiThread { activity.showServerError(message) } }
+    @ReactMethod fun integratedServerError(message: String) { val activity=getActivityRef()?.get()?:return; activity.runOnUiThread { activity.showServerError(message) } }
     /**
      * Only http and https URLs are offered to download managers.
      */
@@ -233,18 +233,18 @@ class PlayerBridge(private val context: ReactApplicationContext) : ReactContextB
                 // index, and a missing label falls back to a 1-based numbered name.
                 options.getArray("servers")?.let { values -> for (index in 0 until values.size().coerceAtMost(40)) { val value = values.getMap(index) ?: continue; servers.add(value.getString("id") ?: index.toString()); serverLabels.add((value.getString("label")?.take(100)) ?: "الخادم ${index + 1}") } }
                 progressCallback = { position, duration -> bridge.context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java).emit("PelnobexPlaybackProgress", Arguments.createMap().apply { putDouble("position", position / 1000.0); putDouble("duration", duration / 1000.0) }) }
-                val mxHeaders = Bundle()
+                val requestHeaders = Bundle()
                 val episodes = arrayListOf<String>(); val episodeLabels = arrayListOf<String>()
                 options.getArray("episodes")?.let { values -> for (index in 0 until values.size().coerceAtMost(2000)) { val value = values.getMap(index) ?: continue; episodes.add(value.getString("id") ?: index.toString()); episodeLabels.add((value.getString("label")?.take(100)) ?: "الحلقة ${index + 1}") } }
-                listOf("Referer","Origin","User-Agent").forEach { key -> if (headers.hasKey(key) && !headers.isNull(key)) headers.getString(key)?.also { value -> require(!value.contains('\r') && !value.contains('\n')); mxHeaders.putString(key, value) } }
+                listOf("Referer","Origin","User-Agent").forEach { key -> if (headers.hasKey(key) && !headers.isNull(key)) headers.getString(key)?.also { value -> require(!value.contains('\r') && !value.contains('\n')); requestHeaders.putString(key, value) } }
                 PlayerRegistry.setProgressListener(progressCallback)
                 PlayerRegistry.setServerRequestListener(serverRequest)
                 // A null header value is passed on as an empty string.
-                PlayerRegistry.setRequestHeaders(mxHeaders.keySet().associateWith { key -> mxHeaders.getString(key) ?: "" })
+                PlayerRegistry.setRequestHeaders(requestHeaders.keySet().associateWith { key -> requestHeaders.getString(key) ?: "" })
                 val design = if (options.hasKey("design") && !options.isNull("design")) options.getString("design") ?: "classic" else "classic"
                 // The position is truncated to an Int, and 8432 is the request code
                 // onActivityResult expects for this player.
-                activity.startActivityForResult(Intent(activity, PlayerActivity::class.java).setData(Uri.parse(uri)).putExtra("pelnobex", true).putExtra("uri", uri).putExtra("title", title).putExtra("position", positionMillis.toInt()).putExtra("percent", percent).putExtra("hasNext", hasNext).putExtra("hasPrevious", hasPrevious).putExtra("hasDetails", hasDetails).putExtra("anime", options.hasKey("anime") && options.getBoolean("anime")).putExtra("design", design).putExtra("requestHeaders", mxHeaders).putStringArrayListExtra("serverIds", servers).putStringArrayListExtra("serverLabels", serverLabels).putStringArrayListExtra("episodeIds", episodes).putStringArrayListExtra("episodeLabels", episodeLabels), 8432)
+                activity.startActivityForResult(Intent(activity, PlayerActivity::class.java).setData(Uri.parse(uri)).putExtra("pelnobex", true).putExtra("uri", uri).putExtra("title", title).putExtra("position", positionMillis.toInt()).putExtra("percent", percent).putExtra("hasNext", hasNext).putExtra("hasPrevious", hasPrevious).putExtra("hasDetails", hasDetails).putExtra("anime", options.hasKey("anime") && options.getBoolean("anime")).putExtra("design", design).putExtra("requestHeaders", requestHeaders).putStringArrayListExtra("serverIds", servers).putStringArrayListExtra("serverLabels", serverLabels).putStringArrayListExtra("episodeIds", episodes).putStringArrayListExtra("episodeLabels", episodeLabels), 8432)
             } catch(e: Exception) { bridge.pending = null; bridge.pendingRequest = 0; serverRequest = null; progressCallback = null; promise.reject("PLAYER_UNAVAILABLE", e) }
         }
         /**
