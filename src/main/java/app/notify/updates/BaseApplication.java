@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> {
-    return AppComponent.builder().appModule(new ApplicationContextModule((Application)BaseApplication.this)).build();
+    return AppComponent.builder().appModule(new ApplicationContextModule(BaseApplication.this)).build();
   });
 
   private boolean injected = false;

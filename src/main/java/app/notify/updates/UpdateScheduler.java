@@ -24,7 +24,7 @@ public final class UpdateScheduler {
    * periodic request, and 15 minutes is WorkManager's minimum period.
    */
   public final void scheduleUpdates(Context ctx) {
-    WorkManager workManager = WorkManager.Companion.getInstance(ctx);
+    WorkManager workManager = WorkManager.getInstance(ctx);
     Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
     // periodic refresh plus one immediate run, both only with a network connection
     workManager.enqueueUniquePeriodicWork("content-updates", ExistingPeriodicWorkPolicy.UPDATE, new PeriodicWorkRequest.Builder(ContentUpdateWorker.class, 15L, TimeUnit.MINUTES).setConstraints(constraints).build());

@@ -15,7 +15,7 @@ class PelnobexMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         if (!getSharedPreferences("updates", MODE_PRIVATE).getBoolean("enabled", false)) return
         val id = message.data["id"] ?: return
-        val payload = JSONObject(message.data as Map<*, *>).toString()
+        val payload = JSONObject(message.data).toString()
         // WorkManager input data is capped at 10240 bytes, so 8000 leaves room for encoding
         // overhead; oversized or long-id pushes are dropped, not truncated.
         if (id.length > 256 || payload.toByteArray(Charsets.UTF_8).size > 8000) return
