@@ -90,18 +90,18 @@ class PlayerBridgeTest {
 
     @Test fun openAcceptsAppFilesAndRejectsOtherSources() {
         val file = File(app.filesDir, "videos/v.mp4").apply { parentFile!!.mkdirs(); writeText("v") }
-        open(Uri(file))
+        open(fileUri(file))
         val video = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("content://app.pelnobex.witcher.playbackfiles/files/videos/v.mp4", video.dataString)
         context.onActivityResult(activity, 8501, Activity.RESULT_CANCELED, null)
 
         val outside = File(app.cacheDir, "v.mp4").apply { writeText("v") }
-        assertEquals("PLAYER_UNAVAILABLE", open(Uri(outside)).code)
+        assertEquals("PLAYER_UNAVAILABLE", open(fileUri(outside)).code)
         assertEquals("PLAYER_UNAVAILABLE", open("ftp://cdn.example/v.mp4").code)
         assertEquals("PLAYER_UNAVAILABLE", open("https://cdn.example/v.mp4", headers = JavaOnlyMap.of("Origin", "a\r\nX: b")).code)
     }
 
-    private fun Uri(file: File) = android.net.Uri.fromFile(file).toString()
+    private fun fileUri(file: File) = android.net.Uri.fromFile(file).toString()
 
     @Test fun asdStartsWithoutAResultAndComingBackResolves() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.app_mo.splayer" })
