@@ -14,12 +14,12 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
-import hosting.DefaultReactHostFactory
-import hosting.ExpoLifecycle
+import expo.modules.ApplicationLifecycleDispatcher
+import expo.modules.ReactNativeHostWrapper
 
 class MainApplication : BaseApplication(), ReactApplication {
 
-  override val reactNativeHost: ReactNativeHost = DefaultReactHostFactory(
+  override val reactNativeHost: ReactNativeHost = ReactNativeHostWrapper(
     this,
     object : DefaultReactNativeHost(this) {
         override fun getJSMainModuleName(): String = ".expo/.virtual-metro-entry"
@@ -35,11 +35,11 @@ class MainApplication : BaseApplication(), ReactApplication {
   )
 
   override val reactHost: ReactHost
-    get() = DefaultReactHostFactory.create(applicationContext, reactNativeHost)
+    get() = ReactNativeHostWrapper.createReactHost(applicationContext, reactNativeHost)
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    ExpoLifecycle.onConfigurationChanged(this, newConfig)
+    ApplicationLifecycleDispatcher.onConfigurationChanged(this, newConfig)
   }
 
   /**
@@ -55,6 +55,6 @@ class MainApplication : BaseApplication(), ReactApplication {
       UpdateScheduler.instance.scheduleUpdates(this)
     }
     SoLoader.init(this, OpenSourceMergedSoMapping)
-    ExpoLifecycle.onCreate(this)
+    ApplicationLifecycleDispatcher.onApplicationCreate(this)
   }
 }

@@ -8,7 +8,7 @@ import app.notify.updates.WitcherPackage
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.shell.MainReactPackage
 import com.facebook.react.bridge.NativeModule
-import hosting.DefaultReactHostFactory
+import expo.modules.ReactNativeHostWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class AppStartTest {
         assertFalse(updates.getBoolean("pushRegistered", true))
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("content-updates").get().isEmpty())
 
-        val packages = (app.reactNativeHost as DefaultReactHostFactory).packages
+        val packages = (app.reactNativeHost as ReactNativeHostWrapper).packages
         assertTrue(packages[0] is MainReactPackage)
         val modules = (packages[1] as WitcherPackage).createNativeModules(BridgeReactContext(app)).map { (it as NativeModule).name }
         assertEquals(listOf("PelnobexPlayer", "PelnobexNotifications", "PelnobexUpdater"), modules)

@@ -2,7 +2,7 @@ package app.pelnobex.witcher
 
 import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.BridgeReactContext
-import hosting.DefaultReactHostFactory
+import expo.modules.ReactNativeHostWrapper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +18,7 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("started ${app.javaClass.simpleName} and ${activity.javaClass.simpleName}")
         val context = BridgeReactContext(app)
-        for (reactPackage in (app.reactNativeHost as DefaultReactHostFactory).packages) {
+        for (reactPackage in (app.reactNativeHost as ReactNativeHostWrapper).packages) {
             val names = if (reactPackage is BaseReactPackage) reactPackage.reactModuleInfoProvider.getReactModuleInfos().keys
             else reactPackage.createNativeModules(context).map { it.name }
             println("${reactPackage.javaClass.simpleName}: ${names.sorted().joinToString()}")

@@ -1,7 +1,7 @@
 // Stand-in for Expo's React host wrapper (Expo is not served as a library here): a ReactNativeHost
-// that hands everything on to the host it wraps, and create() that makes React Native's default
-// ReactHost from that host.
-package hosting
+// that hands everything on to the host it wraps, and createReactHost() that makes React Native's
+// default ReactHost from that host.
+package expo.modules
 
 import android.app.Application
 import android.content.Context
@@ -11,7 +11,7 @@ import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactHost
 
-class DefaultReactHostFactory(application: Application, val host: ReactNativeHost) : ReactNativeHost(application) {
+class ReactNativeHostWrapper(application: Application, val host: ReactNativeHost) : ReactNativeHost(application) {
     override fun getReactInstanceManager(): ReactInstanceManager = host.reactInstanceManager
     override fun hasInstance() = host.hasInstance()
     override fun clear() = host.clear()
@@ -23,7 +23,7 @@ class DefaultReactHostFactory(application: Application, val host: ReactNativeHos
         ReactNativeHost::class.java.getDeclaredMethod("getPackages").apply { isAccessible = true }.invoke(host) as List<ReactPackage>
 
     companion object {
-        fun create(context: Context, host: ReactNativeHost): ReactHost =
-            DefaultReactHost.getDefaultReactHost(context, (host as? DefaultReactHostFactory)?.host ?: host)
+        fun createReactHost(context: Context, host: ReactNativeHost): ReactHost =
+            DefaultReactHost.getDefaultReactHost(context, (host as? ReactNativeHostWrapper)?.host ?: host)
     }
 }
